@@ -1930,10 +1930,10 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	@Override
 	public void onPauseGame() {
 		super.onPauseGame();
-		if (mMusic) {
+		if (mMusic && sMusic != null) {
 			sMusic.pause();
 		}
-		if (mSound) {
+		if (mSound && sFuseSound != null) {
 			sFuseSound.stop();
 		}
 		// Freezes the remaining seconds; onResumeGame continues from this value.
@@ -1949,7 +1949,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		mTime = System.currentTimeMillis();
 		starttime = temstarttime;
 		mPaused = false;
-		if (mMusic) {
+		if (mMusic && sMusic != null) {
 			sMusic.play();
 		}
 		super.onResumeGame();
@@ -2337,9 +2337,8 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 					mHighScore = mScore;
 				}
 
-				// The countdown is recomputed unless the activity is paused and mState is exactly
-				// STATE_MENU.
-				if (!mPaused || !(mState == STATE_MENU)) {
+				// The countdown stands still while the activity is paused or the menu bit is set.
+				if (!mPaused && (mState & STATE_MENU) != STATE_MENU) {
 					// Remaining seconds are the starting budget minus whole seconds since mTime;
 					// integer division truncates. Example: starttime 200 and 45 999 ms elapsed
 					// gives 200 - 45 = 155. Changing starttime shifts the displayed time at once.

@@ -1,0 +1,7 @@
+package com.garvarel.blade;
+
+/**
+ * A level's teleporter; the levels here have none.
+ */
+public class Teleporter {
+}
