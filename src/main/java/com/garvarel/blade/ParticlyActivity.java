@@ -2941,7 +2941,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 				// The angle points from the body to the cut point; dividing by -1 reverses it into
 				// a push away.
 				b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * force / -1.0f, (float) Math.sin(angle) * force / -1.0f),
-						b.getPosition());
+						b.getPosition(), true);
 			} else {
 				float distance = getDistance(b2BodyPosition, b2TouchPosition);
 				if (distance > maxDistance) {
@@ -2953,7 +2953,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 				final float angle = (float) Math.atan2((b2BodyPosition.y - b2TouchPosition.y), (b2BodyPosition.x - b2TouchPosition.x));
 
 				b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * force / -1.0f, (float) Math.sin(angle) * force),
-						b.getPosition());
+						b.getPosition(), true);
 			}
 		}
 	}
