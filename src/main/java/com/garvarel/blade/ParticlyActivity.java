@@ -2862,6 +2862,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 			adsHandler.post(showAdsRunnable);
 
 			((AnimatedSpriteMenuItem) mMenuScene.mItems.get("menuWin")).setCurrentTileIndex(showNext ? 0 : 1);
+			((AnimatedSpriteMenuItem) mMenuScene.mItems.get("menuWin")).setVisible(true);
 			((IMenuItem) mMenuScene.mItems.get("menuSound")).setVisible(showNext);
 			((IMenuItem) mMenuScene.mItems.get("menuMusic")).setVisible(showNext);
 			((IMenuItem) mMenuScene.mItems.get("menuSelect")).setVisible(showNext);
