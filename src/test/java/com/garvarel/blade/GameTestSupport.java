@@ -107,12 +107,18 @@ public abstract class GameTestSupport {
 		tick(0.05f);
 	}
 
-	/** A finger put down at (pX, pY), then moved to the shape's centre. */
-	protected static void swipeOnto(final Activity pActivity, final float pX, final float pY, final Shape pShape) {
-		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
+	/** A finger moved to the shape's centre, and the cut it makes done on the next update. */
+	protected static void moveOnto(final Activity pActivity, final Shape pShape) {
+		final float[] centre = pShape.convertLocalToSceneCoordinates(pShape.getWidth() / 2, pShape.getHeight() / 2);
+		touch(pActivity, MotionEvent.ACTION_MOVE, centre[0], centre[1]);
+		tick(0.05f);
+	}
+
+	/** A finger put down at (10, 10), then moved to the shape's centre. */
+	protected static void swipeOnto(final Activity pActivity, final Shape pShape) {
+		touch(pActivity, MotionEvent.ACTION_DOWN, 10, 10);
 		tick(0.02f);
-		touch(pActivity, MotionEvent.ACTION_MOVE, pShape.getX() + pShape.getWidth() / 2, pShape.getY() + pShape.getHeight() / 2);
-		tick(0.02f);
+		moveOnto(pActivity, pShape);
 	}
 
 	protected LoadingScreen startLoadingScreen() {
