@@ -5,7 +5,6 @@ package org.anddev.andengine.engine;
 import java.util.ArrayList;
 
 import org.anddev.andengine.audio.music.MusicManager;
-import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.handler.runnable.RunnableHandler;
@@ -31,7 +30,6 @@ public class Engine {
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final MusicManager mMusicManager = new MusicManager();
-	private final SoundManager mSoundManager = new SoundManager();
 	private final RunnableHandler mUpdateThreadRunnableHandler = new RunnableHandler();
 	private final ArrayList<TouchEvent> mTouchEventQueue = new ArrayList<TouchEvent>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -64,10 +62,6 @@ public class Engine {
 	public void stop() {
 		this.mRunning = false;
 		this.mHandler.removeCallbacks(this.mFrame);
-	}
-
-	public boolean isRunning() {
-		return this.mRunning;
 	}
 
 	private void onFrame() {
@@ -184,10 +178,4 @@ public class Engine {
 		return this.mMusicManager;
 	}
 
-	public SoundManager getSoundManager() {
-		if (!this.mEngineOptions.needsSound()) {
-			throw new IllegalStateException("Sound was not enabled in the EngineOptions.");
-		}
-		return this.mSoundManager;
-	}
 }

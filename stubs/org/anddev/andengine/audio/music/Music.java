@@ -39,7 +39,4 @@ public class Music {
 		this.mVolume = pVolume;
 	}
 
-	public float getVolume() {
-		return this.mVolume;
-	}
 }

@@ -30,10 +30,6 @@ public class EngineOptions {
 		return this.mCamera;
 	}
 
-	public boolean needsSound() {
-		return this.mNeedsSound;
-	}
-
 	public EngineOptions setNeedsSound(final boolean pNeedsSound) {
 		this.mNeedsSound = pNeedsSound;
 		return this;

@@ -20,14 +20,6 @@ public class Line extends Shape {
 		this.mLineWidth = pLineWidth;
 	}
 
-	public float getX2() {
-		return this.mX2;
-	}
-
-	public float getY2() {
-		return this.mY2;
-	}
-
 	public float getLineWidth() {
 		return this.mLineWidth;
 	}

@@ -42,10 +42,6 @@ public class Scene extends Entity {
 		this.mTouchAreas.clear();
 	}
 
-	public ArrayList<ITouchArea> getTouchAreas() {
-		return this.mTouchAreas;
-	}
-
 	public void setOnAreaTouchListener(final IOnAreaTouchListener pOnAreaTouchListener) {
 		this.mOnAreaTouchListener = pOnAreaTouchListener;
 	}
@@ -64,14 +60,6 @@ public class Scene extends Entity {
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
 		this.mBackgroundEnabled = pEnabled;
-	}
-
-	public Scene getParentScene() {
-		return this.mParentScene;
-	}
-
-	public Scene getChildScene() {
-		return this.mChildScene;
 	}
 
 	public boolean hasChildScene() {

@@ -24,14 +24,6 @@ public abstract class Shape extends Entity implements Scene.ITouchArea {
 		this.setScaleCenter(pWidth / 2, pHeight / 2);
 	}
 
-	public float getWidthScaled() {
-		return this.getWidth() * this.getScaleX();
-	}
-
-	public float getHeightScaled() {
-		return this.getHeight() * this.getScaleY();
-	}
-
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
 		this.mSourceBlendFunction = pSourceBlendFunction;
 		this.mDestinationBlendFunction = pDestinationBlendFunction;

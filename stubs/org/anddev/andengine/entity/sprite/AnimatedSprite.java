@@ -28,10 +28,6 @@ public class AnimatedSprite extends Sprite {
 		this.mCurrentTileIndex = pTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	/** Shows each tile in turn for pFrameDurationMilliseconds from tile 0; unlooped, it stops on the last tile. */
 	public void animate(final long pFrameDurationMilliseconds, final boolean pLoop) {
 		this.mFrameDurationMilliseconds = pFrameDurationMilliseconds;
@@ -39,10 +35,6 @@ public class AnimatedSprite extends Sprite {
 		this.mAnimationMilliseconds = 0;
 		this.mCurrentTileIndex = 0;
 		this.mAnimationRunning = true;
-	}
-
-	public void stopAnimation() {
-		this.mAnimationRunning = false;
 	}
 
 	@Override

@@ -1,13 +1,11 @@
 package org.anddev.andengine.entity.sprite;
 
-// Stand-in for AndEngine's Sprite: a shape showing a texture region, sized from the region or as given.
+// Stand-in for AndEngine's Sprite: a rectangle showing a texture region, sized from the region or as given.
 
-import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
-public class Sprite extends Shape {
-	private final float mWidth;
-	private final float mHeight;
+public class Sprite extends Rectangle {
 	private final TextureRegion mTextureRegion;
 
 	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion) {
@@ -15,21 +13,8 @@ public class Sprite extends Shape {
 	}
 
 	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final TextureRegion pTextureRegion) {
-		super(pX, pY);
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
+		super(pX, pY, pWidth, pHeight);
 		this.mTextureRegion = pTextureRegion;
-		this.centreOn(pWidth, pHeight);
-	}
-
-	@Override
-	public float getWidth() {
-		return this.mWidth;
-	}
-
-	@Override
-	public float getHeight() {
-		return this.mHeight;
 	}
 
 	public TextureRegion getTextureRegion() {

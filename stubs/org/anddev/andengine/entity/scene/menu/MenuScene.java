@@ -26,10 +26,6 @@ public class MenuScene extends CameraScene implements Scene.IOnAreaTouchListener
 		this.registerTouchArea(pMenuItem);
 	}
 
-	public ArrayList<IMenuItem> getMenuItems() {
-		return this.mMenuItems;
-	}
-
 	public IMenuAnimator getMenuAnimator() {
 		return this.mMenuAnimator;
 	}

@@ -8,19 +8,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.anddev.andengine.entity.layer.tiled.tmx.util.exception.TMXLoadException;
-import org.anddev.andengine.opengl.texture.Texture;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class TMXLoader {
-	private final TextureManager mTextureManager;
-	private final TextureOptions mTextureOptions;
-
 	public TMXLoader(final Context pContext, final TextureManager pTextureManager, final TextureOptions pTextureOptions) {
-		this.mTextureManager = pTextureManager;
-		this.mTextureOptions = pTextureOptions;
 	}
 
 	/** pAssetPath is taken from the assets' root; a missing or malformed file throws TMXLoadException. */
@@ -40,13 +34,11 @@ public class TMXLoader {
 		TMXTiledMap map = null;
 		int tileWidth = 0;
 		int tileHeight = 0;
-		TMXTileSet tileSet = null;
 		TMXObjectGroup group = null;
 		TMXObject object = null;
 		for (int event = pParser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = pParser.next()) {
 			if (event == XmlPullParser.END_TAG) {
 				switch (pParser.getName()) {
-				case "tileset": tileSet = null; break;
 				case "objectgroup": group = null; break;
 				case "object": object = null; break;
 				default: break;
@@ -66,36 +58,18 @@ public class TMXLoader {
 				tileWidth = intAttribute(pParser, "tilewidth", 0);
 				tileHeight = intAttribute(pParser, "tileheight", 0);
 				break;
-			case "tileset":
-				tileSet = new TMXTileSet(intAttribute(pParser, "firstgid", 1), intAttribute(pParser, "tilewidth", tileWidth),
-						intAttribute(pParser, "tileheight", tileHeight), intAttribute(pParser, "spacing", 0),
-						intAttribute(pParser, "margin", 0));
-				map.getTMXTileSets().add(tileSet);
-				break;
-			case "image":
-				if (tileSet != null) {
-					final int width = intAttribute(pParser, "width", 0);
-					final int height = intAttribute(pParser, "height", 0);
-					final Texture texture = new Texture(width, height, this.mTextureOptions);
-					this.mTextureManager.loadTexture(texture);
-					tileSet.setImage(texture, width, height);
-				}
-				break;
 			case "layer":
 				map.getTMXLayers().add(new TMXLayer(intAttribute(pParser, "width", map.getTileColumns()),
 						intAttribute(pParser, "height", map.getTileRows()), tileWidth, tileHeight));
 				break;
 			case "objectgroup":
-				group = new TMXObjectGroup(pParser.getAttributeValue(null, "name"));
+				group = new TMXObjectGroup();
 				map.getTMXObjectGroups().add(group);
 				break;
 			case "object":
 				if (group != null) {
-					final String type = pParser.getAttributeValue(null, "type");
-					object = new TMXObject(pParser.getAttributeValue(null, "name"),
-							type != null ? type : pParser.getAttributeValue(null, "class"),
-							intAttribute(pParser, "x", 0), intAttribute(pParser, "y", 0), intAttribute(pParser, "width", 0),
-							intAttribute(pParser, "height", 0), intAttribute(pParser, "gid", 0));
+					object = new TMXObject(intAttribute(pParser, "x", 0), intAttribute(pParser, "y", 0),
+							intAttribute(pParser, "width", 0), intAttribute(pParser, "height", 0), intAttribute(pParser, "gid", 0));
 					group.getTMXObjects().add(object);
 				}
 				break;

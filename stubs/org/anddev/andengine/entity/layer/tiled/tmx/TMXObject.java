@@ -4,8 +4,6 @@ package org.anddev.andengine.entity.layer.tiled.tmx;
 import java.util.ArrayList;
 
 public class TMXObject {
-	private final String mName;
-	private final String mType;
 	private final int mX;
 	private final int mY;
 	private final int mWidth;
@@ -13,23 +11,12 @@ public class TMXObject {
 	private final int mGID;
 	private final ArrayList<TMXObjectProperty> mTMXObjectProperties = new ArrayList<TMXObjectProperty>();
 
-	public TMXObject(final String pName, final String pType, final int pX, final int pY, final int pWidth,
-			final int pHeight, final int pGID) {
-		this.mName = pName;
-		this.mType = pType;
+	public TMXObject(final int pX, final int pY, final int pWidth, final int pHeight, final int pGID) {
 		this.mX = pX;
 		this.mY = pY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 		this.mGID = pGID;
-	}
-
-	public String getName() {
-		return this.mName;
-	}
-
-	public String getType() {
-		return this.mType;
 	}
 
 	public int getX() {

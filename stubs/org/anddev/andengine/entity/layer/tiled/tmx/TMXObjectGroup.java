@@ -4,17 +4,8 @@ package org.anddev.andengine.entity.layer.tiled.tmx;
 import java.util.ArrayList;
 
 public class TMXObjectGroup {
-	private final String mName;
 	private final ArrayList<TMXObjectGroupProperty> mTMXObjectGroupProperties = new ArrayList<TMXObjectGroupProperty>();
 	private final ArrayList<TMXObject> mTMXObjects = new ArrayList<TMXObject>();
-
-	public TMXObjectGroup(final String pName) {
-		this.mName = pName;
-	}
-
-	public String getName() {
-		return this.mName;
-	}
 
 	public ArrayList<TMXObjectGroupProperty> getTMXObjectGroupProperties() {
 		return this.mTMXObjectGroupProperties;

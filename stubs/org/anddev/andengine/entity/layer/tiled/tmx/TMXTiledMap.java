@@ -1,5 +1,5 @@
 package org.anddev.andengine.entity.layer.tiled.tmx;
-// Stand-in for AndEngine's TMXTiledMap: the parsed map's size, tile sets, layers and object groups.
+// Stand-in for AndEngine's TMXTiledMap: the parsed map's size, layers and object groups (tile sets are not read: the levels have none).
 
 import java.util.ArrayList;
 
@@ -8,7 +8,6 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 public class TMXTiledMap {
 	private final int mTileColumns;
 	private final int mTileRows;
-	private final ArrayList<TMXTileSet> mTMXTileSets = new ArrayList<TMXTileSet>();
 	private final ArrayList<TMXLayer> mTMXLayers = new ArrayList<TMXLayer>();
 	private final ArrayList<TMXObjectGroup> mTMXObjectGroups = new ArrayList<TMXObjectGroup>();
 
@@ -25,10 +24,6 @@ public class TMXTiledMap {
 		return this.mTileRows;
 	}
 
-	public ArrayList<TMXTileSet> getTMXTileSets() {
-		return this.mTMXTileSets;
-	}
-
 	public ArrayList<TMXLayer> getTMXLayers() {
 		return this.mTMXLayers;
 	}
@@ -37,15 +32,8 @@ public class TMXTiledMap {
 		return this.mTMXObjectGroups;
 	}
 
-	/** The region of the tile set with the highest first gid not above pGlobalTileID; null if none covers it. */
+	/** No tile set is read, so no tile id has a region. */
 	public TextureRegion getTextureRegionFromGlobalTileID(final int pGlobalTileID) {
-		TMXTileSet owner = null;
-		for (final TMXTileSet tileSet : this.mTMXTileSets) {
-			if (tileSet.getFirstGlobalTileID() <= pGlobalTileID
-					&& (owner == null || tileSet.getFirstGlobalTileID() > owner.getFirstGlobalTileID())) {
-				owner = tileSet;
-			}
-		}
-		return pGlobalTileID <= 0 || owner == null ? null : owner.getTextureRegionFromGlobalTileID(pGlobalTileID);
+		return null;
 	}
 }
