@@ -19,15 +19,11 @@ public class CustomMenuAnimator implements IMenuAnimator {
 	}
 
 	/**
-	 * Without rows, each item is a row of its own.
+	 * Without rows, the items make one row.
 	 */
 	@Override
 	public void buildAnimations(final ArrayList<IMenuItem> pMenuItems, final float pCameraWidth, final float pCameraHeight) {
-		final ArrayList<List<IMenuItem>> rows = new ArrayList<List<IMenuItem>>();
-		for (final IMenuItem item : pMenuItems) {
-			rows.add(List.of(item));
-		}
-		this.buildRows(rows, pCameraWidth, pCameraHeight);
+		this.buildRows(List.of(pMenuItems), pCameraWidth, pCameraHeight);
 	}
 
 	public void buildRows(final List<? extends List<IMenuItem>> pRows, final float pCameraWidth, final float pCameraHeight) {
