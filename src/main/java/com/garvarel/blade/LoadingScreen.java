@@ -203,14 +203,14 @@ public class LoadingScreen extends BaseGameActivity implements
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					if (!start) {
-						// The press is only acted on here, on the UI thread. The check above runs
-						// on the update thread and this write runs later on the UI thread.
+						// Set by the first press, on the update thread that also checks it. Any
+						// later press that sees it as true only gets the touch consumed and does
+						// nothing else.
+						start = true;
+						// The press is only acted on here, on the UI thread.
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								// Set by the first press. Any later press that sees it as true
-								// only gets the touch consumed and does nothing else.
-								start = true;
 								mPlay.setScale(1.2f);
 								// exit() is posted, not called directly. It runs on a later pass
 								// of the main loop, after this runnable has applied the 1.2 scale.

@@ -544,6 +544,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				SCOREIMAGE5_POOL.recyclePoolItem(achieve);
+				ParticlyActivity.this.getEngine().unregisterUpdateHandler(pTimerHandler);
 			}
 		}));
 	}
@@ -674,6 +675,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 
 							if (facePhysicsConnector != null) {
 								mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 								mScene.unregisterTouchArea(sprite);
 								mBombSprite.remove(sprite);
 								BOMB1_POOL.recyclePoolItem(sprite);
@@ -682,6 +684,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						case 2:
 							if (facePhysicsConnector != null) {
 								mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 								mScene.unregisterTouchArea(sprite);
 								mBombSprite.remove(sprite);
 								BOMB2_POOL.recyclePoolItem(sprite);
@@ -690,6 +693,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						case 3:
 							if (facePhysicsConnector != null) {
 								mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 								mScene.unregisterTouchArea(sprite);
 								mBombSprite.remove(sprite);
 								BOMB3_POOL.recyclePoolItem(sprite);
@@ -722,8 +726,10 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						final NinjaSprite sprite = mNinjaSprite.get(i);
 						final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager()
 								.findPhysicsConnectorByShape(sprite);
-						if (facePhysicsConnector != null)
+						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+						}
 
 						switch (sprite.getType()) {
 						case 1:
@@ -780,8 +786,10 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						final NinjaSprite sprite = mSubSpritea.get(i);
 						final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager()
 								.findPhysicsConnectorByShape(sprite);
-						if (facePhysicsConnector != null)
+						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+						}
 
 						switch (sprite.getType()) {
 						case 1:
@@ -838,8 +846,10 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						final NinjaSprite sprite = mSubSpriteb.get(i);
 						final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager()
 								.findPhysicsConnectorByShape(sprite);
-						if (facePhysicsConnector != null)
+						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+						}
 
 						switch (sprite.getType()) {
 						case 1:
@@ -892,8 +902,10 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						final NinjaSprite sprite = mSubsubSpritea.get(i);
 						final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager()
 								.findPhysicsConnectorByShape(sprite);
-						if (facePhysicsConnector != null)
+						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+						}
 
 						switch (sprite.getType()) {
 						case 1:
@@ -940,8 +952,10 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						final NinjaSprite sprite = mSubsubSpriteb.get(i);
 						final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager()
 								.findPhysicsConnectorByShape(sprite);
-						if (facePhysicsConnector != null)
+						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+						}
 
 						switch (sprite.getType()) {
 						case 1:
@@ -988,8 +1002,10 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						final NinjaSprite sprite = mSubsubSpritec.get(i);
 						final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager()
 								.findPhysicsConnectorByShape(sprite);
-						if (facePhysicsConnector != null)
+						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+						}
 
 						switch (sprite.getType()) {
 						case 1:
@@ -1036,8 +1052,10 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						final NinjaSprite sprite = mSubsubSprited.get(i);
 						final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager()
 								.findPhysicsConnectorByShape(sprite);
-						if (facePhysicsConnector != null)
+						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+						}
 
 						switch (sprite.getType()) {
 						case 1:
@@ -1136,13 +1154,14 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	}
 
 	public void splitOneBombSprite(final float cutx, final float cuty, final int index) {
+		final NinjaSprite target = mBombSprite.get(index);
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
-				// The index was taken when the cut was queued, so it is checked again here because
-				// the list may have shrunk in the meantime.
-				if (index < mBombSprite.size()) {
-					final NinjaSprite sprite = mBombSprite.get(index);
+				// The bomb was taken when the cut was queued. Earlier splits may have changed the
+				// list since, so it is split only if it is still there.
+				if (mBombSprite.contains(target)) {
+					final NinjaSprite sprite = target;
 					int type = sprite.getType();
 					// Centre of the bomb, used for the blast cloud and the score image.
 					final float x0 = sprite.getX() + sprite.getWidth() / 2;
@@ -1162,6 +1181,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 							}
 
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 
 							mScene.unregisterTouchArea(sprite);
 							mBombSprite.remove(sprite);
@@ -1307,6 +1327,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	 * are destroyed and lists changed between physics steps.
 	 */
 	public void splitOneNinjaSprite(final float cutx, final float cuty, final int index) {
+		final NinjaSprite target = mNinjaSprite.get(index);
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1314,8 +1335,8 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 				NinjaSprite subspriteb;
 				// Both halves get this same map as body user data.
 				userData = new HashMap<String, String>();
-				if (index < mNinjaSprite.size()) {
-					final NinjaSprite sprite = mNinjaSprite.get(index);
+				if (mNinjaSprite.contains(target)) {
+					final NinjaSprite sprite = target;
 					int type = sprite.getType();
 					final float x0 = sprite.getX();
 					final float y0 = sprite.getY();
@@ -1448,13 +1469,14 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	 * are not registered as touch areas, so they cannot be cut again.
 	 */
 	public void splitSubNinjaSpriteA(final float cutx, final float cuty, final int index) {
+		final NinjaSprite target = mSubSpritea.get(index);
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				NinjaSprite subspritea;
 				userData = new HashMap<String, String>();
-				if (index < mSubSpritea.size()) {
-					final NinjaSprite sprite = mSubSpritea.get(index);
+				if (mSubSpritea.contains(target)) {
+					final NinjaSprite sprite = target;
 					int type = sprite.getType();
 					final float x0 = sprite.getX();
 					final float y0 = sprite.getY();
@@ -1571,13 +1593,14 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	 * Same as splitSubNinjaSpriteA for b-halves. Their quarters go to the c and d lists and pools.
 	 */
 	public void splitSubNinjaSpriteB(final float cutx, final float cuty, final int index) {
+		final NinjaSprite target = mSubSpriteb.get(index);
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				NinjaSprite subspritea;
 				userData = new HashMap<String, String>();
-				if (index < mSubSpriteb.size()) {
-					final NinjaSprite sprite = mSubSpriteb.get(index);
+				if (mSubSpriteb.contains(target)) {
+					final NinjaSprite sprite = target;
 					int type = sprite.getType();
 					final float x0 = sprite.getX();
 					final float y0 = sprite.getY();
@@ -1861,8 +1884,8 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	}
 
 	/**
-	 * Stops the fire trail and returns it to its pool. Indices past the end are ignored, and later
-	 * entries shift down by one.
+	 * Stops the fire trail and returns it to its pool. Indices past the end are ignored. Later
+	 * entries shift down by one, and so do the indices that their bombs store.
 	 */
 	public void removeParticles(int index) {
 		if (index < mParticleSystems.size()) {
@@ -1871,6 +1894,12 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 			ps.detachChildren();
 			mParticleSystems.remove(index);
 			PARTICLESYSTEMFIRE_POOL.recyclePoolItem(ps);
+			for (NinjaSprite bomb : mBombSprite) {
+				final HashMap<String, String> data = (HashMap<String, String>) bomb.getUserData();
+				if (bomb.getType() == 1 && data.containsKey("index") && Integer.parseInt(data.get("index")) > index) {
+					data.put("index", (Integer.parseInt(data.get("index")) - 1) + "");
+				}
+			}
 
 		}
 
@@ -2578,7 +2607,9 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 				} else {
 					mSound = true;
 				}
-				// Closing the menu restarts the countdown from its frozen value.
+				// Closing the menu hides the banner and restarts the countdown from its frozen
+				// value.
+				hideBannerAds();
 				adsHandler.post(unshowAdsRunnable);
 				mMenuScene.back();
 				mState &= ~STATE_MENU;
@@ -2595,13 +2626,15 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						.setCurrentTileIndex(index == 0 ? 1 : 0);
 				if (mMusic) {
 					mMusic = false;
-					sMusic.pause();
+					if (sMusic != null)
+						sMusic.pause();
 				} else {
 					mMusic = true;
 				}
-				if (mMusic) {
+				if (mMusic && sMusic != null) {
 					sMusic.play();
 				}
+				hideBannerAds();
 				adsHandler.post(unshowAdsRunnable);
 				mMenuScene.back();
 				mState &= ~STATE_MENU;

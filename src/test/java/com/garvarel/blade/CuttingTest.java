@@ -119,6 +119,27 @@ public class CuttingTest extends GameTestSupport {
 	}
 
 	@Test
+	public void twoObjectsCutInOneFrameAreEachSplitAndNoOtherIs() {
+		final ParticlyActivity game = this.startGame();
+		game.mRandom = noBombs();
+		tick(2.6f);
+		final NinjaSprite first = game.mNinjaSprite.get(0);
+		final NinjaSprite second = game.mNinjaSprite.get(1);
+		final NinjaSprite third = game.mNinjaSprite.get(2);
+		touch(game, MotionEvent.ACTION_DOWN, 10, 10);
+		tick(0.02f);
+		for (final NinjaSprite object : new NinjaSprite[] { first, second }) {
+			final float[] centre = object.convertLocalToSceneCoordinates(object.getWidth() / 2, object.getHeight() / 2);
+			touch(game, MotionEvent.ACTION_MOVE, centre[0], centre[1]);
+		}
+		tick(0.05f);
+
+		assertFalse(game.mNinjaSprite.contains(second));
+		assertTrue(game.mNinjaSprite.contains(third));
+		assertEquals(2, game.mSubSpritea.size());
+	}
+
+	@Test
 	public void recycledObjectCanBeCutAgainWhenItIsThrownAgain() {
 		final ParticlyActivity game = this.startGame();
 		game.mRandom = noBombs();
@@ -154,6 +175,25 @@ public class CuttingTest extends GameTestSupport {
 		tick(1);
 		assertEquals(400, camera.getCenterX(), 0);
 		assertEquals(240, camera.getCenterY(), 0);
+	}
+
+	@Test
+	public void fireTrailFollowsItsOwnBombOnceAnEarlierBombIsCutAndGoesWithIt() {
+		final ParticlyActivity game = this.startGame();
+		game.mRandom = noBombs().answer(6, 5);
+		setField(game, "mFirstLauncherInterval", 0.6f);
+		tick(1.3f);
+		setField(game, "mFirstLauncherInterval", 1000f);
+		final NinjaSprite later = game.mBombSprite.get(1);
+		swipeOnto(game, game.mBombSprite.get(0));
+		tick(0.1f);
+
+		assertEquals(1, game.mParticleSystems.size());
+		final BaseParticleEmitter fire = (BaseParticleEmitter) game.mParticleSystems.get(0).getParticleEmitter();
+		assertEquals(later.getX(), fire.getCenterX(), 0.01f);
+		tick(8);
+		assertFalse(game.mBombSprite.contains(later));
+		assertTrue(game.mParticleSystems.isEmpty());
 	}
 
 	@Test

@@ -66,6 +66,7 @@ public class RoundTest extends GameTestSupport {
 	@Test
 	public void launchersThrowObjectsThatAreRecycledOnceFallen() {
 		final ParticlyActivity game = this.startGame();
+		final int bodies = game.mPhysicsWorld.getBodies().size();
 		game.mRandom = noBombs();
 		tick(2.6f);
 
@@ -83,6 +84,7 @@ public class RoundTest extends GameTestSupport {
 		assertFalse(game.mNinjaSprite.contains(first));
 		assertFalse(first.isVisible());
 		assertEquals(null, first.getParent());
+		assertEquals(bodies, game.mPhysicsWorld.getBodies().size());
 	}
 
 	@Test
