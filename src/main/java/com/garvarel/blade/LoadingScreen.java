@@ -84,8 +84,8 @@ public class LoadingScreen extends BaseGameActivity implements
 	private void createHUD(){
 		this.hud = new HUD();
 		// ad board sits just below the visible camera area
-		this.mADboard = new ADBoard10(0, 0, 800, 128);
-		this.mADboard.setPosition(0, 480);
+		this.mADboard = new ADBoard10(0, 0, CAMERA_WIDTH, 128);
+		this.mADboard.setPosition(0, CAMERA_HEIGHT);
 		this.mADboard.init(this.hud, this.mEngine, this);
 		this.hud.attachChild(this.mADboard);
 		// The ad board hangs off the camera's HUD, so it is drawn relative to the camera rather
