@@ -44,8 +44,6 @@ import org.anddev.andengine.entity.layer.tiled.tmx.TMXLayer;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXLoader;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXObject;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXObjectGroup;
-import org.anddev.andengine.entity.layer.tiled.tmx.TMXObjectGroupProperty;
-import org.anddev.andengine.entity.layer.tiled.tmx.TMXObjectProperty;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXTiledMap;
 import org.anddev.andengine.entity.layer.tiled.tmx.util.exception.TMXLoadException;
 import org.anddev.andengine.entity.modifier.AlphaModifier;
@@ -416,8 +414,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				AdRequest ad = new AdRequest.Builder().build();
-				interstitialAd.loadAd(ad);
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 		});
 	}
@@ -440,14 +437,12 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				AdRequest ad = new AdRequest.Builder().build();
-				interstitialAd.loadAd(ad);
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 		});
 
 		adView.refreshDrawableState();
-		AdRequest ad = new AdRequest.Builder().build();
-		adView.loadAd(ad);
+		adView.loadAd(new AdRequest.Builder().build());
 		adView.setBackgroundColor(Color.TRANSPARENT);
 		// The banner loads at once but stays hidden until a menu or round end shows it.
 		adView.setVisibility(View.INVISIBLE);
@@ -670,7 +665,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 						case 1:
 							userData = (HashMap<String, String>) sprite.getUserData();
 							if (userData.containsKey("index")) {
-								removeParticles((Integer.parseInt(userData.get("index"))));
+								removeParticles(Integer.parseInt(userData.get("index")));
 							}
 
 							if (facePhysicsConnector != null) {
@@ -1154,14 +1149,13 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	}
 
 	public void splitOneBombSprite(final float cutx, final float cuty, final int index) {
-		final NinjaSprite target = mBombSprite.get(index);
+		final NinjaSprite sprite = mBombSprite.get(index);
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				// The bomb was taken when the cut was queued. Earlier splits may have changed the
 				// list since, so it is split only if it is still there.
-				if (mBombSprite.contains(target)) {
-					final NinjaSprite sprite = target;
+				if (mBombSprite.contains(sprite)) {
 					int type = sprite.getType();
 					// Centre of the bomb, used for the blast cloud and the score image.
 					final float x0 = sprite.getX() + sprite.getWidth() / 2;
@@ -1177,7 +1171,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 
 							userData = (HashMap<String, String>) sprite.getUserData();
 							if (userData.containsKey("index")) {
-								removeParticles((Integer.parseInt(userData.get("index"))));
+								removeParticles(Integer.parseInt(userData.get("index")));
 							}
 
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
@@ -1327,7 +1321,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	 * are destroyed and lists changed between physics steps.
 	 */
 	public void splitOneNinjaSprite(final float cutx, final float cuty, final int index) {
-		final NinjaSprite target = mNinjaSprite.get(index);
+		final NinjaSprite sprite = mNinjaSprite.get(index);
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1335,8 +1329,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 				NinjaSprite subspriteb;
 				// Both halves get this same map as body user data.
 				userData = new HashMap<String, String>();
-				if (mNinjaSprite.contains(target)) {
-					final NinjaSprite sprite = target;
+				if (mNinjaSprite.contains(sprite)) {
 					int type = sprite.getType();
 					final float x0 = sprite.getX();
 					final float y0 = sprite.getY();
@@ -1469,14 +1462,13 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	 * are not registered as touch areas, so they cannot be cut again.
 	 */
 	public void splitSubNinjaSpriteA(final float cutx, final float cuty, final int index) {
-		final NinjaSprite target = mSubSpritea.get(index);
+		final NinjaSprite sprite = mSubSpritea.get(index);
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				NinjaSprite subspritea;
 				userData = new HashMap<String, String>();
-				if (mSubSpritea.contains(target)) {
-					final NinjaSprite sprite = target;
+				if (mSubSpritea.contains(sprite)) {
 					int type = sprite.getType();
 					final float x0 = sprite.getX();
 					final float y0 = sprite.getY();
@@ -1593,14 +1585,13 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	 * Same as splitSubNinjaSpriteA for b-halves. Their quarters go to the c and d lists and pools.
 	 */
 	public void splitSubNinjaSpriteB(final float cutx, final float cuty, final int index) {
-		final NinjaSprite target = mSubSpriteb.get(index);
+		final NinjaSprite sprite = mSubSpriteb.get(index);
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
 				NinjaSprite subspritea;
 				userData = new HashMap<String, String>();
-				if (mSubSpriteb.contains(target)) {
-					final NinjaSprite sprite = target;
+				if (mSubSpriteb.contains(sprite)) {
 					int type = sprite.getType();
 					final float x0 = sprite.getX();
 					final float y0 = sprite.getY();
@@ -1879,8 +1870,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		int addY = (int) (y * 3 / Math.sqrt(y * y + x * x));
 		int addX = (int) (x * 3 / Math.sqrt(y * y + x * x));
 
-		int[] rt = { addX, addY };
-		return rt;
+		return new int[] { addX, addY };
 	}
 
 	/**
@@ -2160,13 +2150,13 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 				// The first property of a group gives the default type, and an object's own "type"
 				// property overrides it.
 				if (group.getTMXObjectGroupProperties().size() > 0) {
-					type = ((TMXObjectGroupProperty) group.getTMXObjectGroupProperties().get(0)).getValue();
+					type = group.getTMXObjectGroupProperties().get(0).getValue();
 				}
 				HashMap<String, String> properties = new HashMap<String, String>();
 				int size = object.getTMXObjectProperties().size();
 				for (int i = 0; i < size; i++) {
-					properties.put(((TMXObjectProperty) object.getTMXObjectProperties().get(i)).getName(),
-							((TMXObjectProperty) object.getTMXObjectProperties().get(i)).getValue());
+					properties.put(object.getTMXObjectProperties().get(i).getName(),
+							object.getTMXObjectProperties().get(i).getValue());
 				}
 				if (properties.containsKey("type")) {
 					type = properties.get("type");
@@ -2643,7 +2633,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		case MENU_WIN:
 			return false;
 		case MENU_SELECT:
-			if (((IMenuItem) mMenuScene.mItems.get("menuSelect")).isVisible()) {
+			if (mMenuScene.mItems.get("menuSelect").isVisible()) {
 				adsHandler.post(unshowAdsRunnable);
 				hideBannerAds();
 				Intent intent = new Intent(getBaseContext(), LoadingScreen.class);
@@ -2652,7 +2642,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 			}
 			return true;
 		case MENU_RESET:
-			if (((IMenuItem) mMenuScene.mItems.get("menuReset")).isVisible()) {
+			if (mMenuScene.mItems.get("menuReset").isVisible()) {
 				hideBannerAds();
 				adsHandler.post(unshowAdsRunnable);
 				mScene.clearChildScene();
@@ -2813,7 +2803,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	final Runnable unshowAdsRunnable = new Runnable() {
 		@Override
 		public void run() {
-			ParticlyActivity.this.mTime = (java.lang.System.currentTimeMillis());
+			ParticlyActivity.this.mTime = System.currentTimeMillis();
 			ParticlyActivity.this.starttime = temstarttime;
 		}
 	};
@@ -2833,9 +2823,9 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	 * unlocked, and stored only if it is a new maximum.
 	 */
 	public void roundWon() {
-		mTime = (System.currentTimeMillis() - mTime);
+		mTime = System.currentTimeMillis() - mTime;
 		mState = STATE_OVER;
-		Integer currentLevel = mLevel;
+		int currentLevel = mLevel;
 		sStats.saveLevel(currentLevel, mAttempts, mTime, mWayPoints);
 		data.sendEmptyMessage(1);
 		currentLevel++;
@@ -2871,7 +2861,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 			editor.putInt("highscore" + extra, mHighScore);
 			editor.commit();
 			((AnimatedSpriteMenuItem) mMenuScene.mItems.get("menuWin")).setVisible(false);
-			((IMenuItem) mMenuScene.mItems.get("menuMusic")).setVisible(showNext);
+			mMenuScene.mItems.get("menuMusic").setVisible(showNext);
 
 			mMenuScene.buildAnimations();
 			mScene.setChildScene(mMenuScene, false, true, true);
@@ -2896,9 +2886,9 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 
 			((AnimatedSpriteMenuItem) mMenuScene.mItems.get("menuWin")).setCurrentTileIndex(showNext ? 0 : 1);
 			((AnimatedSpriteMenuItem) mMenuScene.mItems.get("menuWin")).setVisible(true);
-			((IMenuItem) mMenuScene.mItems.get("menuSound")).setVisible(showNext);
-			((IMenuItem) mMenuScene.mItems.get("menuMusic")).setVisible(showNext);
-			((IMenuItem) mMenuScene.mItems.get("menuSelect")).setVisible(showNext);
+			mMenuScene.mItems.get("menuSound").setVisible(showNext);
+			mMenuScene.mItems.get("menuMusic").setVisible(showNext);
+			mMenuScene.mItems.get("menuSelect").setVisible(showNext);
 			mMenuScene.buildAnimations();
 			mScene.setChildScene(mMenuScene, false, true, true);
 			mState |= STATE_MENU;
@@ -3068,8 +3058,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	 * on the bomb.
 	 */
 	public ParticleSystem addFire(float pX, float pY) {
-		final ParticleSystem particleSystem;
-		particleSystem = PARTICLESYSTEMFIRE_POOL.obtainNinjaSprite(pX, pY);
+		final ParticleSystem particleSystem = PARTICLESYSTEMFIRE_POOL.obtainNinjaSprite(pX, pY);
 
 		particleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
