@@ -362,13 +362,13 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	private float mFirstLauncherInterval = 2.f, mSecondLauncherInterval = 1.5f, mThirdLauncherInterval = 2.5f;
 
 	public static boolean isSlowMotionActive = false;
-	private static boolean isBaldeSoundPlayed = false;
+	private static boolean isBladeSoundPlayed = false;
 
 	public int launchpx, launchpy, launchwidth, launchheight;
 
 	public ArrayList<ParticleSystem> mParticleSystems;
 	private long countdown;
-	private int temstarttime;
+	private int frozenStartTime;
 	private int starttime;
 
 	public static AdView adView; // Banner ad
@@ -1189,7 +1189,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 							if (mSound) {
 								sBomb1Sound.play();
 							}
-							Animated_bombbomb(x0, y0);
+							showBombBang(x0, y0);
 							starttime = starttime - 10;
 
 							showScoreImg1(x0, y0);
@@ -1730,7 +1730,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	 * A bomb triggers once; its cut flag is set at once because the split itself runs later on the
 	 * update thread.
 	 */
-	private void fingercut_bomb(float x, float y, int index) {
+	private void fingercutBomb(float x, float y, int index) {
 		if (!mBombSprite.get(index).getCut()) {
 
 			splitOneBombSprite(x, y, index);
@@ -1895,7 +1895,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 
 	}
 
-	public void Animated_bombbomb(float x, float y) {
+	public void showBombBang(float x, float y) {
 		// The cloud is drawn with a 150 px offset on both axes from the bomb centre.
 		final AnimatedSprite mCloud = BOMBBANG_POOL.obtainNinjaSprite(x - 150, y - 150);
 		// 50 ms per frame, played once.
@@ -1956,7 +1956,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 			sFuseSound.stop();
 		}
 		// Freezes the remaining seconds; onResumeGame continues from this value.
-		temstarttime = (int) countdown;
+		frozenStartTime = (int) countdown;
 		mPaused = true;
 
 	}
@@ -1966,7 +1966,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		// Restarting the clock with starttime set to the frozen value resumes the countdown where
 		// it stopped. Example: paused at 120, it shows 120 again after resuming.
 		mTime = System.currentTimeMillis();
-		starttime = temstarttime;
+		starttime = frozenStartTime;
 		mPaused = false;
 		if (mMusic && sMusic != null) {
 			sMusic.play();
@@ -2450,9 +2450,9 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 				// 滑动手指
 				if (pSceneTouchEvent.isActionMove()) {
 
-					if(mSound&&(!isBaldeSoundPlayed)){
+					if(mSound&&(!isBladeSoundPlayed)){
 						sBladeSound.play();
-						isBaldeSoundPlayed = true;
+						isBladeSoundPlayed = true;
 					}
 					
 					PointSprite point = new PointSprite((int) mytouchx, (int) mytouchy);
@@ -2476,7 +2476,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 								showScoreImg5(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 							}
 
-							isBaldeSoundPlayed = false;
+							isBladeSoundPlayed = false;
 							removeFingerBlade();
 							mAttempts++;
 							mDragReady = false;
@@ -2525,14 +2525,14 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 			// Check if we touched some target
 			if (pTouchArea.equals(mHome)) {
 				mHome.setScale(1.2f);
-				showMenu2(true);
+				showPauseMenu(true);
 				return true;
 			}
 		} else if (pSceneTouchEvent.isActionMove()) {
 			// Every list is scanned, so one move over several objects cuts each of them.
 			for (int i = 0; i < mBombSprite.size(); i++) {
 				if (pTouchArea.equals(mBombSprite.get(i))) {
-					fingercut_bomb(pSceneTouchEvent.getX(), pSceneTouchEvent.getY(), i);
+					fingercutBomb(pSceneTouchEvent.getX(), pSceneTouchEvent.getY(), i);
 				}
 			}
 			for (int i = 0; i < mNinjaSprite.size(); i++) {
@@ -2563,7 +2563,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		// Menu opens the pause menu only on key down while running; Back always toggles it.
 		if ((pKeyCode == KeyEvent.KEYCODE_MENU && pEvent.getAction() == KeyEvent.ACTION_DOWN
 				&& (mState & STATE_RUNNING) == STATE_RUNNING) || pKeyCode == KeyEvent.KEYCODE_BACK) {
-			showMenu2(true);
+			showPauseMenu(true);
 			return true;
 		} else {
 			return super.onKeyDown(pKeyCode, pEvent);
@@ -2600,7 +2600,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 				// Closing the menu hides the banner and restarts the countdown from its frozen
 				// value.
 				hideBannerAds();
-				adsHandler.post(unshowAdsRunnable);
+				countdownHandler.post(resumeCountdownRunnable);
 				mMenuScene.back();
 				mState &= ~STATE_MENU;
 			}
@@ -2625,7 +2625,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 					sMusic.play();
 				}
 				hideBannerAds();
-				adsHandler.post(unshowAdsRunnable);
+				countdownHandler.post(resumeCountdownRunnable);
 				mMenuScene.back();
 				mState &= ~STATE_MENU;
 			}
@@ -2634,7 +2634,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 			return false;
 		case MENU_SELECT:
 			if (mMenuScene.mItems.get("menuSelect").isVisible()) {
-				adsHandler.post(unshowAdsRunnable);
+				countdownHandler.post(resumeCountdownRunnable);
 				hideBannerAds();
 				Intent intent = new Intent(getBaseContext(), LoadingScreen.class);
 				startActivity(intent);
@@ -2644,7 +2644,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		case MENU_RESET:
 			if (mMenuScene.mItems.get("menuReset").isVisible()) {
 				hideBannerAds();
-				adsHandler.post(unshowAdsRunnable);
+				countdownHandler.post(resumeCountdownRunnable);
 				mScene.clearChildScene();
 				reset();
 			}
@@ -2674,11 +2674,11 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		mIsHitWall = false;
 		// Each round starts with 200 seconds.
 		starttime = 200;
-		temstarttime = 200;
+		frozenStartTime = 200;
 		mCombo = 0;
 		mIsPrevGoaltouched = false;
 		newRecordShowed = false;
-		isBaldeSoundPlayed = false;
+		isBladeSoundPlayed = false;
 		mCleanupTimeElapsed = 0f;
 		mLaunchFirstNinjaTimeElapsed = 0f;
 		mLaunchSecondNinjaTimeElapsed = 0f;
@@ -2795,26 +2795,26 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	/**
 	 * Created with the activity on the main thread, so posted runnables run on the UI thread.
 	 */
-	final Handler adsHandler = new Handler();
+	final Handler countdownHandler = new Handler();
 
 	/**
-	 * Resumes the countdown from the value saved by showAdsRunnable.
+	 * Resumes the countdown from the value saved by freezeCountdownRunnable.
 	 */
-	final Runnable unshowAdsRunnable = new Runnable() {
+	final Runnable resumeCountdownRunnable = new Runnable() {
 		@Override
 		public void run() {
 			ParticlyActivity.this.mTime = System.currentTimeMillis();
-			ParticlyActivity.this.starttime = temstarttime;
+			ParticlyActivity.this.starttime = frozenStartTime;
 		}
 	};
 
 	/**
 	 * Freezes the remaining seconds while the menu is open.
 	 */
-	final Runnable showAdsRunnable = new Runnable() {
+	final Runnable freezeCountdownRunnable = new Runnable() {
 		@Override
 		public void run() {
-			ParticlyActivity.this.temstarttime = (int) countdown;
+			ParticlyActivity.this.frozenStartTime = (int) countdown;
 		}
 	};
 
@@ -2827,7 +2827,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		mState = STATE_OVER;
 		int currentLevel = mLevel;
 		sStats.saveLevel(currentLevel, mAttempts, mTime, mWayPoints);
-		data.sendEmptyMessage(1);
+		statsHandler.sendEmptyMessage(1);
 		currentLevel++;
 		boolean newMax = sStats.setMaxLevel(currentLevel);
 		if (newMax) {
@@ -2843,17 +2843,17 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	 * Toggles the pause menu: closes it while running, otherwise saves the high score, shows the
 	 * banner and freezes the countdown.
 	 */
-	public void showMenu2(final boolean showNext) {
+	public void showPauseMenu(final boolean showNext) {
 		if (mScene.hasChildScene()) {
 			if ((mState & STATE_RUNNING) == STATE_RUNNING) {
 				hideBannerAds();
 				mMenuScene.back();
 				mState &= ~STATE_MENU;
-				adsHandler.post(unshowAdsRunnable);
+				countdownHandler.post(resumeCountdownRunnable);
 			}
 		} else {
 			showBannerAds();
-			adsHandler.post(showAdsRunnable);
+			countdownHandler.post(freezeCountdownRunnable);
 			final String extra = "_chapter" + mChapter;
 
 			SharedPreferences settings = getSharedPreferences("BasketballPref", 0);
@@ -2871,7 +2871,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	}
 
 	/**
-	 * Like showMenu2 without ads or saving. showNext chooses the first or second tile of menuWin
+	 * Like showPauseMenu without ads or saving. showNext chooses the first or second tile of menuWin
 	 * and shows or hides the other items.
 	 */
 	public void showMenu(final boolean showNext) {
@@ -2879,10 +2879,10 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 			if ((mState & STATE_RUNNING) == STATE_RUNNING) {
 				mMenuScene.back();
 				mState &= ~STATE_MENU;
-				adsHandler.post(unshowAdsRunnable);
+				countdownHandler.post(resumeCountdownRunnable);
 			}
 		} else {
-			adsHandler.post(showAdsRunnable);
+			countdownHandler.post(freezeCountdownRunnable);
 
 			((AnimatedSpriteMenuItem) mMenuScene.mItems.get("menuWin")).setCurrentTileIndex(showNext ? 0 : 1);
 			((AnimatedSpriteMenuItem) mMenuScene.mItems.get("menuWin")).setVisible(true);
@@ -2924,7 +2924,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	/**
 	 * Saves stats in a background task; roundWon triggers it.
 	 */
-	public Handler data = new Handler() {
+	public Handler statsHandler = new Handler() {
 		@Override
 		public void handleMessage(final Message msg) {
 			new StatsTask().execute(sStats, getApplicationContext());
