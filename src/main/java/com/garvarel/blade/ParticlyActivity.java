@@ -1897,9 +1897,9 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 
 	public void showBombBang(float x, float y) {
 		// The cloud is drawn with a 150 px offset on both axes from the bomb centre.
-		final AnimatedSprite mCloud = BOMBBANG_POOL.obtainNinjaSprite(x - 150, y - 150);
+		final AnimatedSprite cloud = BOMBBANG_POOL.obtainNinjaSprite(x - 150, y - 150);
 		// 50 ms per frame, played once.
-		mCloud.animate(50, false);
+		cloud.animate(50, false);
 		mEngine.registerUpdateHandler(new TimerHandler(5f, new ITimerCallback() {
 
 			@Override
@@ -1910,7 +1910,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 				ParticlyActivity.this.mEngine.getScene().registerUpdateHandler(runnableRemoveHandler);
 				runnableRemoveHandler.postRunnable(new Runnable() {
 					public void run() {
-						BOMBBANG_POOL.recyclePoolItem(mCloud);
+						BOMBBANG_POOL.recyclePoolItem(cloud);
 					}
 				});
 			}
@@ -2724,35 +2724,35 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 	protected void createMenuScene() {
 		mMenuScene = new CustomMenuScene(this.mCamera);
 
-		final AnimatedSpriteMenuItem mMenuWin = new AnimatedSpriteMenuItem(MENU_WIN, sTiledTextures.get("menuWin"));
-		mMenuWin.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		mMenuWin.setCurrentTileIndex(0);
+		final AnimatedSpriteMenuItem menuWin = new AnimatedSpriteMenuItem(MENU_WIN, sTiledTextures.get("menuWin"));
+		menuWin.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		menuWin.setCurrentTileIndex(0);
 
-		final AnimatedSpriteMenuItem mMenuMusic = new AnimatedSpriteMenuItem(MENU_MUSIC, sTiledTextures.get("menuMusic"));
-		mMenuMusic.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		final AnimatedSpriteMenuItem menuMusic = new AnimatedSpriteMenuItem(MENU_MUSIC, sTiledTextures.get("menuMusic"));
+		menuMusic.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mMusic = getSharedPreferences("BasketballPref", 0).getBoolean("music", true);
-		mMenuMusic.setCurrentTileIndex(mMusic ? 0 : 1);
+		menuMusic.setCurrentTileIndex(mMusic ? 0 : 1);
 
-		final SpriteMenuItem mMenuReset = new SpriteMenuItem(MENU_RESET, sTextures.get("menuReset"));
-		mMenuReset.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		final SpriteMenuItem menuReset = new SpriteMenuItem(MENU_RESET, sTextures.get("menuReset"));
+		menuReset.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		final SpriteMenuItem mMenuSelect = new SpriteMenuItem(MENU_SELECT, sTextures.get("menuSelect"));
-		mMenuSelect.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		final SpriteMenuItem menuSelect = new SpriteMenuItem(MENU_SELECT, sTextures.get("menuSelect"));
+		menuSelect.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		final AnimatedSpriteMenuItem mMenuSound = new AnimatedSpriteMenuItem(MENU_SOUND, sTiledTextures.get("menuSound"));
-		mMenuSound.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		final AnimatedSpriteMenuItem menuSound = new AnimatedSpriteMenuItem(MENU_SOUND, sTiledTextures.get("menuSound"));
+		menuSound.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mSound = getSharedPreferences("BasketballPref", 0).getBoolean("sound", true);
-		mMenuSound.setCurrentTileIndex(mSound ? 0 : 1);
+		menuSound.setCurrentTileIndex(mSound ? 0 : 1);
 
 		mMenuScene
-		.add("menuWin", mMenuWin)
+		.add("menuWin", menuWin)
 		.br()
 		.br()
-		.add("menuMusic", mMenuMusic)
-		.add("menuReset", mMenuReset)
+		.add("menuMusic", menuMusic)
+		.add("menuReset", menuReset)
 		.br()
-		.add("menuSound", mMenuSound)
-		.add("menuSelect", mMenuSelect)
+		.add("menuSound", menuSound)
+		.add("menuSelect", menuSelect)
 		.br();
 		mMenuScene.setMenuAnimator(new CustomMenuAnimator(5));
 		mMenuScene.buildAnimations();
@@ -2915,8 +2915,8 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 				&& sBombSound != null;
 		if (!ready) {
 			finish();
-			Intent nintent = new Intent(getBaseContext(), LoadingScreen.class);
-			startActivity(nintent);
+			Intent intent = new Intent(getBaseContext(), LoadingScreen.class);
+			startActivity(intent);
 		}
 		return ready;
 	}
