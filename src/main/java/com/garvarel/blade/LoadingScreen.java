@@ -553,21 +553,21 @@ public class LoadingScreen extends BaseGameActivity implements
 	}
 	
 	private void loadSounds() {
-		SoundManager m = new SoundManager();
+		SoundManager soundManager = new SoundManager();
         // Sound assets are read from the sfx/ folder. Texture assets are read from gfx/.
         SoundFactory.setAssetBasePath("sfx/");
         try {
         	// One SoundManager is shared by every sound created here.
-        	ParticlyActivity.sBombSound = SoundFactory.createSoundFromAsset(m, this,"bomb.ogg");
-        	ParticlyActivity.sTimeoutSound = SoundFactory.createSoundFromAsset(m, this,"timeout.ogg");
+        	ParticlyActivity.sBombSound = SoundFactory.createSoundFromAsset(soundManager, this,"bomb.ogg");
+        	ParticlyActivity.sTimeoutSound = SoundFactory.createSoundFromAsset(soundManager, this,"timeout.ogg");
         	
-        	ParticlyActivity.sBomb1Sound = SoundFactory.createSoundFromAsset(m, this,"bomb1.ogg");
-        	ParticlyActivity.sBomb2Sound = SoundFactory.createSoundFromAsset(m, this,"bomb2.ogg");
-        	ParticlyActivity.sBomb3Sound = SoundFactory.createSoundFromAsset(m, this,"bomb3.ogg");
+        	ParticlyActivity.sBomb1Sound = SoundFactory.createSoundFromAsset(soundManager, this,"bomb1.ogg");
+        	ParticlyActivity.sBomb2Sound = SoundFactory.createSoundFromAsset(soundManager, this,"bomb2.ogg");
+        	ParticlyActivity.sBomb3Sound = SoundFactory.createSoundFromAsset(soundManager, this,"bomb3.ogg");
         	
-        	ParticlyActivity.sThrowSound = SoundFactory.createSoundFromAsset(m, this,"throw.ogg");
-        	ParticlyActivity.sFuseSound = SoundFactory.createSoundFromAsset(m, this,"fuse.ogg");
-        	ParticlyActivity.sBladeSound = SoundFactory.createSoundFromAsset(m, this,"blade.ogg");
+        	ParticlyActivity.sThrowSound = SoundFactory.createSoundFromAsset(soundManager, this,"throw.ogg");
+        	ParticlyActivity.sFuseSound = SoundFactory.createSoundFromAsset(soundManager, this,"fuse.ogg");
+        	ParticlyActivity.sBladeSound = SoundFactory.createSoundFromAsset(soundManager, this,"blade.ogg");
         }catch (final IOException e) {
             Slog.i("TMX File Error", e.toString());
         }
