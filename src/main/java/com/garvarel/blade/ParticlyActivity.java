@@ -1995,7 +1995,6 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		final EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE,
 				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera).setNeedsSound(true).setNeedsMusic(
 				true);
-		engineOptions.setNeedsMusic(true);
 		// Touch events are delivered on the update thread, so touch handlers and the scene update
 		// handler never change the sprite lists at the same time.
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
@@ -2430,7 +2429,6 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 			}
 		}
 		System.gc();
-		return;
 	}
 
 	@Override
